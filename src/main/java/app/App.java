@@ -2,9 +2,6 @@ package app;
 
 import android.app.Application;
 
-/**
- * The instance field is never assigned here, so getInstance() returns null.
- */
 public class App extends Application {
 
     private static App instance; 
@@ -13,5 +10,10 @@ public class App extends Application {
         return instance;
     }
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
 
 }

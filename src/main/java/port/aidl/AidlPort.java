@@ -26,7 +26,7 @@ public class AidlPort implements Port {
      */
     public static boolean isBound = false; 
     private Context context; 
-    PortListener listener; 
+    public PortListener listener; 
  
     /**
      * 构造方法 

@@ -12,6 +12,10 @@ public class b_2 implements io.nlopez.smartlocation.h.a_2<c_2> {
   private static final String b = b_2.class.getCanonicalName() + ".KEY";
   private SharedPreferences a;
 
+  public b_2(SharedPreferences preferences) {
+    a = preferences;
+  }
+
   public void a(String key, c_2 toSave) {
     SharedPreferences.Editor edit = a.edit();
     edit.putInt(a(key, "ACTIVITY"), toSave.E());
