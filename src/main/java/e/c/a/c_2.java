@@ -30,7 +30,7 @@ public class c_2 {
       more = false;
       for (int k = 0; k < b.length; k++) {
         String cell = rest[k];
-        int cut = TextUtil.displayWidth(cell) > b[k] ? TextUtil.findWrapIndex(cell, b[k]) : cell.length();
+        int cut = TextUtil.findWrapIndex(cell, b[k]);
         String part = cell.substring(0, cut);
         c.append(part);
         for (int w = TextUtil.displayWidth(part); w < b[k]; w++) {
