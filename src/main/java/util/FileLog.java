@@ -69,6 +69,7 @@ public class FileLog {
                     //1：已经清空了log2.txt,达到10M，log1.txt,清空log2.txt
                     FileOutputStream outputStream2 = new FileOutputStream(log2, false);
                     outputStream2.write("".getBytes());
+                    outputStream2.close();
                     Prefs.setFlag(context,"isClearLog2",false);
                 }
 
@@ -83,6 +84,7 @@ public class FileLog {
                     //1：已经清空了log2.txt，log1.txt,达到10M,
                     FileOutputStream outputStream1 = new FileOutputStream(log1, false);
                     outputStream1.write("".getBytes());
+                    outputStream1.close();
                     FileOutputStream outputStream2 = new FileOutputStream(log1, true);
                     outputStream2.write(Timestamp.now().getBytes());
                     outputStream2.write((log + "\r\n").getBytes());

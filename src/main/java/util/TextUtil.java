@@ -75,7 +75,7 @@ public class TextUtil {
             }
             // Returns the cut index for the first line of at most dislaySize columns. Example:
             // "hello world", size 8, returns 5, the last space.
-            if (length > dislaySize) { //一行已结束 寻找分词
+            if (length > dislaySize && i > 0) { //一行已结束 寻找分词
                 int backIndex = i - 1;
                 // Searches only before i-1, so the character just before the overflow is left out
                 // of the space search.
@@ -85,8 +85,8 @@ public class TextUtil {
                 } else if (backIndex != 0) { //找不到空格 直接返回前一个字符
                     return backIndex; 
                 } else {
-                    // A single double-width first character overflowing still yields 1, so a line
-                    // always advances.
+                    // The first character always stays on the line, even when it alone overflows,
+                    // so a line always advances.
                     return 1; //即text为全角字符
                 }
             }

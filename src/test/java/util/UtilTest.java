@@ -52,6 +52,7 @@ public class UtilTest {
     assertEquals(5, TextUtil.findWrapIndex("hello world", 8));
     assertEquals(2, TextUtil.findWrapIndex("abcdef", 3));
     assertEquals(1, TextUtil.findWrapIndex("中文字", 3));
+    assertEquals(1, TextUtil.findWrapIndex("中文", 1));
     assertEquals(2, TextUtil.findWrapIndex("ab", 8));
   }
 }

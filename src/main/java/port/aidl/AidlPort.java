@@ -21,10 +21,9 @@ import lib.remote.print.service.ipc.PrintServiceInterface;
 public class AidlPort implements Port {
  
     /**
-     * Static, so every AidlPort instance shares one bound flag; a second instance sees the first
-     * one's binding and open() returns true without binding.
+     * Each AidlPort instance has its own bound flag, as it has its own connection.
      */
-    public static boolean isBound = false; 
+    public boolean isBound = false; 
     private Context context; 
     public PortListener listener; 
  
@@ -49,8 +48,8 @@ public class AidlPort implements Port {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.i("dev", "客户端 dev at AIDLPort.java onServiceConnected()");
-            // Set only once the binder arrives; open() also sets it from the bindService result,
-            // so it can be true before printService is assigned.
+            // Set once the binder arrives; open() also sets it from the bindService result, so it
+            // can be true before printService is assigned, and write() then answers -101.
             isBound = true; 
             printService = PrintServiceInterface.Stub.asInterface(service); 
         }
@@ -144,6 +143,7 @@ public class AidlPort implements Port {
         }
         context.unbindService(connection); 
         isBound = false; 
+        printService = null;
  
     }
 
@@ -151,14 +151,14 @@ public class AidlPort implements Port {
     /**
      * 写入数据
      *
-     * @return 远程Service的返回值，未绑定时为-101，远程调用异常时为-103
+     * @return 远程Service的返回值，未绑定或尚未连接时为-101，远程调用异常时为-103
      */
 
     @Override
     public int write(byte[] bytes) {
-        // Callers can tell -101 (not bound) apart from -103 (remote call threw) and from whatever
-        // sendData itself returns.
-        if (!isBound) {
+        // Callers can tell -101 (not bound, or the service not connected yet) apart from -103
+        // (remote call threw) and from whatever sendData itself returns.
+        if (!isBound || printService == null) {
             Logger.error("dev", "客户端 dev at AIDLPort.java write() isBind==false,未绑定AIDL");
             return -101; 
         } else {

@@ -23,11 +23,10 @@ public class BluetoothPort implements Port {
     private Handler handler; 
     private int state; 
     /**
-     * Static streams are shared by all BluetoothPort instances; opening or closing one port
-     * replaces or nulls the streams another port writes to.
+     * Each port has its own streams, so opening or closing one port leaves another's alone.
      */
-    private static InputStream inputStream = null; 
-    private static OutputStream outputStream = null; 
+    private InputStream inputStream = null; 
+    private OutputStream outputStream = null; 
     /**
      * Standard Serial Port Profile UUID, used for both the secure and the insecure socket.
      */
@@ -162,8 +161,8 @@ public class BluetoothPort implements Port {
     public boolean open() {
         Logger.debug("BluetoothPort", "dev at BluetoothPort.java open()  ----begin");
         Logger.debug("BluetoothPort", "dev at BluetoothPort.java open() connect to: "+device.getName());
-        // Any state other than closed is torn down first; close() also nulls device, so reopening
-        // the same instance after a close fails.
+        // Any state other than closed is torn down first; close() keeps device, so the same
+        // instance can reopen.
         if(state != 103){
             close();
         }
@@ -194,8 +193,6 @@ public class BluetoothPort implements Port {
             Logger.error("BluetoothPort", "dev at BluetoothPort.java close() close socket failed");
             e.printStackTrace();
         }
-        // After this the port cannot reconnect, because connectDevice dereferences device.
-        device = null;
         socket = null;
         outputStream = null;
         inputStream = null;

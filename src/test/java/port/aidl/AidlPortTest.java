@@ -13,7 +13,6 @@ import android.os.Looper;
 import lib.remote.print.service.RemotePrintService;
 import port.listener.PortListener;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ public class AidlPortTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private final AidlPort port = new AidlPort(app);
 
-  @After
-  public void unbound() {
-    AidlPort.isBound = false;
-  }
-
   @Test
   public void writesThroughTheBoundPrintService() {
     RemotePrintService service = new RemotePrintService();
@@ -37,12 +31,19 @@ public class AidlPortTest {
     byte[] data = {0x1B, '@', 'A'};
     assertEquals(-101, port.write(data));
     assertTrue(port.open());
+    assertEquals(-101, port.write(data)); // bound, but the service is not connected yet
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(3, port.write(data));
-    assertArrayEquals(data, service.received.toByteArray());
+    // A second port binds its own connection.
+    AidlPort other = new AidlPort(app);
+    assertTrue(other.open());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(3, other.write(data));
+    assertArrayEquals(new byte[] {0x1B, '@', 'A', 0x1B, '@', 'A'}, service.received.toByteArray());
     assertEquals(2, service.type);
     port.close();
-    assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    other.close();
+    assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
     assertEquals(-101, port.write(data));
   }
 

@@ -16,6 +16,7 @@ import com.facebook.react.bridge.WritableArray;
 
 import e.c.a.c_2;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -65,10 +66,11 @@ public class PrinterModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getBondedDevices(Callback back){
     WritableArray reactNativeArray = Arguments.createArray();
-    // Every call fetches the default adapter again; on a device without Bluetooth it can be null
-    // and the next line throws.
+    // Every call fetches the default adapter again; on a device without Bluetooth it is null and
+    // no device is paired.
     mBtAdapter = BluetoothAdapter.getDefaultAdapter();
-    Set<BluetoothDevice> pairedDevices = mBtAdapter.getBondedDevices();
+    Set<BluetoothDevice> pairedDevices = mBtAdapter == null
+        ? Collections.<BluetoothDevice>emptySet() : mBtAdapter.getBondedDevices();
     Iterator<BluetoothDevice> it = pairedDevices.iterator();
     while (it.hasNext()) {
       String devName = it.next().getName();
@@ -83,15 +85,16 @@ public class PrinterModule extends ReactContextBaseJavaModule {
   public void print(final String macAddress, final String content, final Callback callback){ //传入的是设备名
     Log.i("PrinterModule", "PrinterModule print: " + macAddress + ":" +content);
     mBtAdapter = BluetoothAdapter.getDefaultAdapter();
-    Set<BluetoothDevice> pairedDevices = mBtAdapter.getBondedDevices();
+    Set<BluetoothDevice> pairedDevices = mBtAdapter == null
+        ? Collections.<BluetoothDevice>emptySet() : mBtAdapter.getBondedDevices();
     Iterator<BluetoothDevice> it = pairedDevices.iterator();
     BluetoothDevice mPrintDev = null;
     while (it.hasNext()) {
       BluetoothDevice dev = it.next();
       String devName = dev.getName();
       // The first bonded device whose name equals the argument is taken; a device reporting a null
-      // name makes equals throw here.
-      if(devName.equals(macAddress)) { //寻找目标设备
+      // name does not match.
+      if(macAddress.equals(devName)) { //寻找目标设备
         Toast.makeText(getReactApplicationContext(), "已找到设备: " + devName, Toast.LENGTH_SHORT).show();
         mPrintDev = dev;
         break;
@@ -105,9 +108,11 @@ public class PrinterModule extends ReactContextBaseJavaModule {
     // A one-element array lets the anonymous handler flip the flag; a React Native callback may be
     // invoked only once, and the handler can receive several messages.
     final Boolean[] isInvoke = {false}; //是否已执行回调
+    // This call's printer, so a later print() that replaces myPrinter does not take over this one.
+    final e.c.a.b_2[] printer = {null};
     // The Handler is created on the calling thread and binds to its Looper, so messages are
     // handled there, not on the connect thread.
-    myPrinter = e.c.a.b_2.a(mPrintDev, new Handler() {
+    printer[0] = myPrinter = e.c.a.b_2.a(mPrintDev, new Handler() {
       @Override
       public void handleMessage(Message msg){
         switch (msg.what) {
@@ -116,6 +121,7 @@ public class PrinterModule extends ReactContextBaseJavaModule {
             Toast.makeText(getReactApplicationContext(), "连接成功", Toast.LENGTH_SHORT).show();
             // Printing runs inside the connected message, before the connection is closed, and
             // success is reported even if printCode fell back to raw text.
+            myPrinter = printer[0];
             printCode(content);
             myPrinter.a();
             if (!isInvoke[0]) { //执行回调，返回打印结果
@@ -159,7 +165,7 @@ public class PrinterModule extends ReactContextBaseJavaModule {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        myPrinter.d();
+        printer[0].d();
       }
     }).start();
 
@@ -198,13 +204,12 @@ public class PrinterModule extends ReactContextBaseJavaModule {
           myPrinter.a(myTable);
         }else if(type.equals("setFont")){ //字体设置（5个整数参数）
           JSONArray content = jsonArray.getJSONObject(i).getJSONArray("content");
-          int[] items = new int[content.length()];
+          int[] items = new int[Math.max(content.length(), 5)];
           for (int k = 0; k < content.length(); k++) {
             int c = content.optInt(k); //JSONArray 中得到 int 数组
             items[k] = c;
           }
-          // Needs at least five numbers; a shorter array throws ArrayIndexOutOfBoundsException,
-          // which the JSONException handler does not catch.
+          // Five numbers; missing ones are 0, as optInt gives for a missing or non-numeric one.
           myPrinter.a(items[0], items[1], items[2], items[3], items[4]);
         }
       }

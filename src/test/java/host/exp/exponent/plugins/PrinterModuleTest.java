@@ -2,6 +2,7 @@ package host.exp.exponent.plugins;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
@@ -25,18 +26,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
+
+import port.bluetooth.BluetoothPort;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrinterModuleTest {
   private final List<Object> result = new ArrayList<>();
   private PrinterModule module;
+  private BluetoothDevice device;
   private BluetoothSocket socket;
 
   @Before
   public void setUp() throws Exception {
     Set<BluetoothDevice> paired = PrinterExample.pair("P1", "P2");
-    socket = paired.iterator().next().createRfcommSocketToServiceRecord(UUID.randomUUID());
+    device = paired.iterator().next();
+    socket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
     module = (PrinterModule) new PrinterPackage()
         .createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication())).get(0);
   }
@@ -45,6 +51,10 @@ public class PrinterModuleTest {
   private byte[] print(String name, String job) throws Exception {
     module.print(name, job, args -> result.add(List.of(args)));
     PrinterExample.waitFor(result);
+    return received(socket);
+  }
+
+  private static byte[] received(BluetoothSocket socket) throws IOException {
     InputStream sink = shadowOf(socket).getOutputStreamSink();
     byte[] bytes = new byte[sink.available()];
     sink.read(bytes);
@@ -81,6 +91,39 @@ public class PrinterModuleTest {
   }
 
   @Test
+  public void fontWithFewerThanFiveNumbersTakesZeros() throws Exception {
+    assertArrayEquals(new byte[] {0x1B, 'M', 1, 0x1D, '!', 0, 0x1B, 'E', 0, 0x1B, '-', 0},
+        print("P1", "{\"actions\":[{\"type\":\"setFont\",\"content\":[1]}]}"));
+    assertEquals(List.of(List.of("success", "打印成功")), result);
+  }
+
+  @Test
+  public void twoPrintsInQuickSuccessionEachUseTheirPrinter() throws Exception {
+    List<Object> second = new ArrayList<>();
+    module.print("P1", "one", args -> result.add(List.of(args)));
+    for (int i = 0; i < 400 && !socket.isConnected(); i++) { // P1 connects first
+      Thread.sleep(5);
+    }
+    ShadowBluetoothDevice.reset(); // P2's connection is a socket of its own
+    BluetoothSocket other = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
+    module.print("P2", "two", args -> second.add(List.of(args)));
+    PrinterExample.waitFor(result);
+    PrinterExample.waitFor(second);
+    assertArrayEquals("one\r\n".getBytes(), received(socket));
+    assertArrayEquals("two\r\n".getBytes(), received(other));
+  }
+
+  @Test
+  public void portReopensWhileConnected() throws Exception {
+    BluetoothPort port = new BluetoothPort(device, null);
+    assertTrue(port.open());
+    ShadowBluetoothDevice.reset(); // a new connection gets a new socket
+    assertTrue(port.open());
+    assertEquals(1, port.write(new byte[] {'x'}));
+    assertArrayEquals(new byte[] {'x'}, received(device.createRfcommSocketToServiceRecord(null)));
+  }
+
+  @Test
   public void textThatIsNotJsonPrintsAsItIs() throws Exception {
     byte[] bytes = print("P1", "纯文本");
     assertEquals(List.of(List.of("success", "打印成功")), result);
@@ -89,6 +132,7 @@ public class PrinterModuleTest {
 
   @Test
   public void unpairedNameIsNotFound() throws Exception {
+    shadowOf(device).setName(null); // a paired device may report no name
     print("P3", "x");
     assertEquals(List.of(List.of("error", "未找到匹配的蓝牙设备")), result);
   }
