@@ -14,7 +14,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableArray;
 
-import e.c.a.c_2;
+import e.c.a.Printer;
+import e.c.a.Table;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -109,10 +110,10 @@ public class PrinterModule extends ReactContextBaseJavaModule {
     // invoked only once, and the handler can receive several messages.
     final Boolean[] isInvoke = {false}; //是否已执行回调
     // This call's printer, so a later print() that replaces myPrinter does not take over this one.
-    final e.c.a.b_2[] printer = {null};
+    final Printer[] printer = {null};
     // The Handler is created on the calling thread and binds to its Looper, so messages are
     // handled there, not on the connect thread.
-    printer[0] = myPrinter = e.c.a.b_2.a(mPrintDev, new Handler() {
+    printer[0] = myPrinter = Printer.forDevice(mPrintDev, new Handler() {
       @Override
       public void handleMessage(Message msg){
         switch (msg.what) {
@@ -123,7 +124,7 @@ public class PrinterModule extends ReactContextBaseJavaModule {
             // success is reported even if printCode fell back to raw text.
             myPrinter = printer[0];
             printCode(content);
-            myPrinter.a();
+            myPrinter.close();
             if (!isInvoke[0]) { //执行回调，返回打印结果
               callback.invoke("success", "打印成功");
               isInvoke[0] = true;
@@ -165,14 +166,14 @@ public class PrinterModule extends ReactContextBaseJavaModule {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        printer[0].d();
+        printer[0].connect();
       }
     }).start();
 
   }
 
   //方法3: 执行打印
-  private e.c.a.b_2 myPrinter = null;
+  private Printer myPrinter = null;
   /**
    * Expects {"actions":[...]} where each action has a "type"; unknown types are skipped silently.
    */
@@ -184,7 +185,7 @@ public class PrinterModule extends ReactContextBaseJavaModule {
         String type = jsonArray.getJSONObject(i).getString("type");
         if(type.equals("printText")){ //普通文本
           String content = jsonArray.getJSONObject(i).getString("content");
-          myPrinter.a(content);
+          myPrinter.printText(content);
         }else if(type.equals("printTable")){ //表格文本
           String col = jsonArray.getJSONObject(i).getString("column");
           String sep = jsonArray.getJSONObject(i).getString("sep");
@@ -196,12 +197,12 @@ public class PrinterModule extends ReactContextBaseJavaModule {
             int c = widths.optInt(k); //JSONArray 中得到 int 数组
             wids[k] = c;
           }
-          c_2 myTable = new c_2(col, sep, wids);
+          Table myTable = new Table(col, sep, wids);
           for (int k = 0; k < rows.length(); k++) {
             String row = rows.getString(k);
-            myTable.a(row);
+            myTable.addRow(row);
           }
-          myPrinter.a(myTable);
+          myPrinter.printTable(myTable);
         }else if(type.equals("setFont")){ //字体设置（5个整数参数）
           JSONArray content = jsonArray.getJSONObject(i).getJSONArray("content");
           int[] items = new int[Math.max(content.length(), 5)];
@@ -210,13 +211,13 @@ public class PrinterModule extends ReactContextBaseJavaModule {
             items[k] = c;
           }
           // Five numbers; missing ones are 0, as optInt gives for a missing or non-numeric one.
-          myPrinter.a(items[0], items[1], items[2], items[3], items[4]);
+          myPrinter.setFont(items[0], items[1], items[2], items[3], items[4]);
         }
       }
     } catch (JSONException e) { //非 JSON 内容按普通文本打印
       Log.i(TAG, "PrinterModule printCode: JSON 打印失败:" + queueJson);
       e.printStackTrace();
-      myPrinter.a(queueJson + "\r\n");
+      myPrinter.printText(queueJson + "\r\n");
     }
   }
 

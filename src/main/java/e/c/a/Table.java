@@ -8,39 +8,39 @@ import util.TextUtil;
  * A table of fixed column widths: its first line is the column titles, then one line per row (more
  * where a cell wraps). Cells are split on the separator and padded to their column's display width.
  */
-public class c_2 {
-  private final String a;
-  private final int[] b;
-  private final StringBuilder c = new StringBuilder();
+public class Table {
+  private final String separator;
+  private final int[] widths;
+  private final StringBuilder lines = new StringBuilder();
 
-  public c_2(String column, String sep, int[] widths) {
-    a = Pattern.quote(sep);
-    b = widths;
-    a(column);
+  public Table(String column, String sep, int[] widths) {
+    separator = Pattern.quote(sep);
+    this.widths = widths;
+    addRow(column);
   }
 
-  public void a(String row) {
-    String[] cells = row.split(a, -1);
-    String[] rest = new String[b.length];
-    for (int k = 0; k < b.length; k++) {
+  public void addRow(String row) {
+    String[] cells = row.split(separator, -1);
+    String[] rest = new String[widths.length];
+    for (int k = 0; k < widths.length; k++) {
       rest[k] = k < cells.length ? cells[k] : "";
     }
     boolean more = true;
     while (more) {
       more = false;
-      for (int k = 0; k < b.length; k++) {
+      for (int k = 0; k < widths.length; k++) {
         String cell = rest[k];
-        int cut = TextUtil.findWrapIndex(cell, b[k]);
+        int cut = TextUtil.findWrapIndex(cell, widths[k]);
         String part = cell.substring(0, cut);
-        c.append(part);
-        for (int w = TextUtil.displayWidth(part); w < b[k]; w++) {
-          c.append(' ');
+        lines.append(part);
+        for (int w = TextUtil.displayWidth(part); w < widths[k]; w++) {
+          lines.append(' ');
         }
         // The rest wraps onto the next line, without its leading spaces, so every line advances.
         rest[k] = cell.substring(cut).replaceFirst("^ +", "");
         more |= !rest[k].isEmpty();
       }
-      c.append('\n');
+      lines.append('\n');
     }
   }
 
@@ -49,6 +49,6 @@ public class c_2 {
    */
   @Override
   public String toString() {
-    return c.toString();
+    return lines.toString();
   }
 }
