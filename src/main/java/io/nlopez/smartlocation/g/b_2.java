@@ -2,32 +2,34 @@ package io.nlopez.smartlocation.g;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.location.c_2;
+import com.google.android.gms.location.DetectedActivity;
 
-public class b_2 implements io.nlopez.smartlocation.h.a_2<c_2> {
+import io.nlopez.smartlocation.common.Store;
+
+public class b_2 implements Store<DetectedActivity> {
   /**
    * Prefix unique to this class so its keys do not collide with others in the same preferences
    * file.
    */
-  private static final String b = b_2.class.getCanonicalName() + ".KEY";
-  private SharedPreferences a;
+  private static final String PREFIX = b_2.class.getCanonicalName() + ".KEY";
+  private SharedPreferences preferences;
 
   public b_2(SharedPreferences preferences) {
-    a = preferences;
+    this.preferences = preferences;
   }
 
-  public void a(String key, c_2 toSave) {
-    SharedPreferences.Editor edit = a.edit();
-    edit.putInt(a(key, "ACTIVITY"), toSave.E());
-    edit.putInt(a(key, "CONFIDENCE"), toSave.D());
-    edit.putInt(a(key, "VERSION_CODE"), toSave.getVersionCode());
+  public void put(String key, DetectedActivity toSave) {
+    SharedPreferences.Editor edit = preferences.edit();
+    edit.putInt(fieldKey(key, "ACTIVITY"), toSave.getType());
+    edit.putInt(fieldKey(key, "CONFIDENCE"), toSave.getConfidence());
+    edit.putInt(fieldKey(key, "VERSION_CODE"), toSave.getVersionCode());
     edit.apply();
   }
 
   /**
    * For key "x" and suffix "ACTIVITY" this gives "<prefix>_x_ACTIVITY".
    */
-  private String a(String key, String suffix) {
-    return b + "_" + key + "_" + suffix;
+  private String fieldKey(String key, String suffix) {
+    return PREFIX + "_" + key + "_" + suffix;
   }
 }

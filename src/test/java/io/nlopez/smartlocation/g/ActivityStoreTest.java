@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.location.c_2;
+import com.google.android.gms.location.DetectedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class ActivityStoreTest {
   public void writesTheActivityAsIntsUnderPrefixedKeys() {
     SharedPreferences prefs =
         RuntimeEnvironment.getApplication().getSharedPreferences("activity", Context.MODE_PRIVATE);
-    new b_2(prefs).a("k", new c_2(3, 75, 2));
+    new b_2(prefs).put("k", new DetectedActivity(3, 75, 2));
     String key = b_2.class.getCanonicalName() + ".KEY_k_";
     assertEquals(3, prefs.getInt(key + "ACTIVITY", -1));
     assertEquals(75, prefs.getInt(key + "CONFIDENCE", -1));
