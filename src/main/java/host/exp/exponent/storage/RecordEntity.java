@@ -1,9 +1,11 @@
 package host.exp.exponent.storage;
 
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
 /**
  * One stored record; recordId is looked up by RecordStore.load.
  */
-public class RecordEntity extends e.d.a.a.h.a_2 {
+public class RecordEntity extends BaseModel {
 
   public String recordId;
 

@@ -1,11 +1,11 @@
 package host.exp.exponent.storage;
 
-import e.d.a.a.g.f.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * The columns of RecordEntity that queries name.
  */
 public final class RecordEntityTable {
 
-  public static final b_2<String> recordId = new b_2<>(RecordEntity.class, "recordId");
+  public static final Property<String> recordId = new Property<>(RecordEntity.class, "recordId");
 }

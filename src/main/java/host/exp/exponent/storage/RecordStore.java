@@ -1,9 +1,10 @@
 package host.exp.exponent.storage;
 
-import com.raizlabs.android.dbflow.config.h_2;
-
-import e.d.a.a.g.e.q;
-import e.d.a.a.h.k.m.f_2;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import host.exp.exponent.logging.ExponentLog;
 
@@ -28,32 +29,34 @@ public class RecordStore {
       record.type = type;
       // The full payload is kept as text, so load callers must parse json themselves.
       record.json = dataJSON.toString();
-      h_2.a(RecordStore.class).m().c().a(record);
+      FlowManager.getDatabase(RecordStore.class).getTransactionManager().getSaveQueue()
+          .add(record);
     } catch (JSONException e) {
       ExponentLog.logError(LOG_TAG, e.getMessage());
     }
   }
 
   public static void load(String recordId, final LoadCallback callback) {
-    e.d.a.a.g.g.a_2 query = q.a().a(RecordEntity.class)
-        .a(RecordEntityTable.recordId.b(recordId))
-        .h();
+    AsyncQuery<RecordEntity> query = SQLite.select().from(RecordEntity.class)
+        .where(RecordEntityTable.recordId.eq(recordId))
+        .async();
 
     // The query runs asynchronously; exactly one of onLoaded or onFailure is called from the
     // result callback.
-    query.a(new f_2.e_2<RecordEntity>() {
+    query.queryResultCallback(new QueryTransaction.QueryResultCallback<RecordEntity>() {
       @Override
-      public void a(f_2<RecordEntity> transaction, e.d.a.a.g.e.f_2<RecordEntity> tResult) {
-        if (tResult.a() == 0) {
+      public void onQueryResult(QueryTransaction<RecordEntity> transaction,
+          CursorResult<RecordEntity> tResult) {
+        if (tResult.getCount() == 0) {
           callback.onFailure();
           return;
         }
         // With several matches only the first row is returned.
-        RecordEntity record = tResult.a(0L);
+        RecordEntity record = tResult.getItem(0L);
         callback.onLoaded(record);
       }
     });
 
-    query.b();
+    query.execute();
   }
 }

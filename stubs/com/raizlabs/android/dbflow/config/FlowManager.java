@@ -6,36 +6,36 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the database library's manager (its obfuscated names are served by no registry):
- * saved models are kept in memory, per model class, for the life of the process.
+ * Stand-in for the database library's manager (the library is served by no registry): saved models
+ * are kept in memory, per model class, for the life of the process.
  */
-public class h_2 {
+public class FlowManager {
   private static final Map<Class<?>, List<Object>> tables = new HashMap<>();
 
   /** The database of the given class; one in-memory store serves them all. */
-  public static h_2 a(Class<?> database) {
-    return new h_2();
+  public static FlowManager getDatabase(Class<?> database) {
+    return new FlowManager();
   }
 
-  /** Its writable side. */
-  public h_2 m() {
+  /** Its transaction manager. */
+  public FlowManager getTransactionManager() {
     return this;
   }
 
-  /** Its model saver. */
-  public h_2 c() {
+  /** Its queue of models to save. */
+  public FlowManager getSaveQueue() {
     return this;
   }
 
   /** Saves the model under its class. */
-  public void a(Object model) {
+  public void add(Object model) {
     synchronized (tables) {
       tables.computeIfAbsent(model.getClass(), k -> new ArrayList<>()).add(model);
     }
   }
 
   /** The saved models of a class, in the order saved. */
-  public static List<Object> b(Class<?> table) {
+  public static List<Object> getSaved(Class<?> table) {
     synchronized (tables) {
       return new ArrayList<>(tables.getOrDefault(table, new ArrayList<>()));
     }

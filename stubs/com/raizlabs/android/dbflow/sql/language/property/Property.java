@@ -1,4 +1,4 @@
-package e.d.a.a.g.f;
+package com.raizlabs.android.dbflow.sql.language.property;
 
 import java.util.Objects;
 import java.util.function.Predicate;
@@ -6,20 +6,20 @@ import java.util.function.Predicate;
 /**
  * Stand-in for the database library's column property: a public field of the model class.
  */
-public class b_2<T> {
-  private final Class<?> a;
-  private final String b;
+public class Property<T> {
+  private final Class<?> table;
+  private final String name;
 
-  public b_2(Class<?> table, String name) {
-    a = table;
-    b = name;
+  public Property(Class<?> table, String name) {
+    this.table = table;
+    this.name = name;
   }
 
   /** The condition "this column equals value". */
-  public Predicate<Object> b(T value) {
+  public Predicate<Object> eq(T value) {
     return model -> {
       try {
-        return Objects.equals(a.getField(b).get(model), value);
+        return Objects.equals(table.getField(name).get(model), value);
       } catch (ReflectiveOperationException e) {
         throw new IllegalStateException(e);
       }
