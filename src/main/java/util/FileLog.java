@@ -65,7 +65,7 @@ public class FileLog {
                 outputStream1.close();
             } else {
                 //达到10M,
-                if (Prefs.getFlag(context, "isClearLog2", false) == true) {
+                if (Prefs.getFlag(context, "isClearLog2", false)) {
                     //1：已经清空了log2.txt,达到10M，log1.txt,清空log2.txt
                     FileOutputStream outputStream2 = new FileOutputStream(log2, false);
                     outputStream2.write("".getBytes());

@@ -22,8 +22,7 @@ public class Prefs {
     public static boolean getFlag(Context ctx, String tag, boolean defaultValue) {
         // Every flag lives in the private "config" preferences file, shared by all tags.
         SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
-        boolean isclearLog2 = sp.getBoolean(tag, defaultValue); 
-        return isclearLog2; 
+        return sp.getBoolean(tag, defaultValue);
     }
 
     /**
@@ -31,12 +30,12 @@ public class Prefs {
      *
      * @param ctx 上下文
      * @param tag 标志位
-     * @param withLog 标志值
+     * @param value 标志值
      */
-    public static void setFlag(Context ctx, String tag, boolean withLog) {
+    public static void setFlag(Context ctx, String tag, boolean value) {
         SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
         // commit() writes synchronously, so the flag survives a crash straight after it is set.
-        sp.edit().putBoolean(tag, withLog).commit();
+        sp.edit().putBoolean(tag, value).commit();
     }
 
 

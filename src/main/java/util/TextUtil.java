@@ -23,11 +23,9 @@ public class TextUtil {
         }
 
         for (int i = 0; i < len; i++) {
-            int a = buf[i]; 
             // Masking gives 0..255, so byte -1 prints as "ff" rather than a sign-extended value.
             // Example: {0x0A, -1} with len 2 gives "0a ff ".
-            int b = a & 0xFF;
-            String hex = Integer.toHexString(b); 
+            String hex = Integer.toHexString(buf[i] & 0xFF);
             if (hex.length() < 2) {
                 sb.append(0); 
             }
@@ -61,10 +59,10 @@ public class TextUtil {
      * 循环获取位置索引
      *
      * @param text 文本字符串
-     * @param dislaySize 要显示的字符串大小
+     * @param displaySize 要显示的字符串大小
      * @return int
      */
-    public static int findWrapIndex(String text, int dislaySize) {
+    public static int findWrapIndex(String text, int displaySize) {
         int length = 0; 
         int i = 0;
         for (; i < text.length(); ++i) {
@@ -73,9 +71,9 @@ public class TextUtil {
             } else {
                 length += 1;
             }
-            // Returns the cut index for the first line of at most dislaySize columns. Example:
+            // Returns the cut index for the first line of at most displaySize columns. Example:
             // "hello world", size 8, returns 5, the last space.
-            if (length > dislaySize && i > 0) { //一行已结束 寻找分词
+            if (length > displaySize && i > 0) { //一行已结束 寻找分词
                 int backIndex = i - 1;
                 // Searches only before i-1, so the character just before the overflow is left out
                 // of the space search.

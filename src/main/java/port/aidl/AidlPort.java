@@ -84,8 +84,7 @@ public class AidlPort implements Port {
             intent.setComponent(new ComponentName("com.sprt.yxz.printservice.ui", "com.sprt.yxz.printservice.service.PrintService"));
             // BIND_AUTO_CREATE starts the remote service if it is not running; a true result means
             // only that the request was accepted, not that onServiceConnected has run.
-            boolean bindService = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-            return bindService; 
+            return context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             Logger.error("dev", "bindAIDLService().java 异常：" + e.getMessage()); 
         }
@@ -164,8 +163,7 @@ public class AidlPort implements Port {
         } else {
             try {
                 // The second argument is passed as 2 on every call.
-                int ret = printService.sendData(bytes, 2);
-                return ret; 
+                return printService.sendData(bytes, 2);
             } catch (RemoteException e) {
                 e.printStackTrace(); 
             }

@@ -57,7 +57,7 @@ public class BluetoothPort implements Port {
         try {
             // API 10 and above use the public insecure RFCOMM call; older versions reach the
             // hidden createRfcommSocket through reflection on channel 1.
-            if (Build.VERSION.SDK_INT >= 10) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 socket = device.createInsecureRfcommSocketToServiceRecord(sppUuid);
             }else{
                 m = device.getClass().getMethod("createRfcommSocket", new Class[] {int.class});
@@ -149,7 +149,7 @@ public class BluetoothPort implements Port {
             setState(101); // connected
         }
         Logger.debug("BluetoothPort", "dev at BluetoothPort.java connect2Device()  ----end");
-        return hasError == true? false: true;
+        return !hasError;
     }
 
     /**

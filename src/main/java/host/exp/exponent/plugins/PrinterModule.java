@@ -83,8 +83,8 @@ public class PrinterModule extends ReactContextBaseJavaModule {
   }
   //蓝牙2：打印数据
   @ReactMethod
-  public void print(final String macAddress, final String content, final Callback callback){ //传入的是设备名
-    Log.i("PrinterModule", "PrinterModule print: " + macAddress + ":" +content);
+  public void print(final String deviceName, final String content, final Callback callback){ //传入的是设备名
+    Log.i("PrinterModule", "PrinterModule print: " + deviceName + ":" +content);
     mBtAdapter = BluetoothAdapter.getDefaultAdapter();
     Set<BluetoothDevice> pairedDevices = mBtAdapter == null
         ? Collections.<BluetoothDevice>emptySet() : mBtAdapter.getBondedDevices();
@@ -95,7 +95,7 @@ public class PrinterModule extends ReactContextBaseJavaModule {
       String devName = dev.getName();
       // The first bonded device whose name equals the argument is taken; a device reporting a null
       // name does not match.
-      if(macAddress.equals(devName)) { //寻找目标设备
+      if(deviceName.equals(devName)) { //寻找目标设备
         Toast.makeText(getReactApplicationContext(), "已找到设备: " + devName, Toast.LENGTH_SHORT).show();
         mPrintDev = dev;
         break;
@@ -194,21 +194,18 @@ public class PrinterModule extends ReactContextBaseJavaModule {
           // optInt turns a missing or non-numeric width into 0 instead of failing the whole job.
           int[] wids = new int[widths.length()];
           for (int k = 0; k < widths.length(); k++) {
-            int c = widths.optInt(k); //JSONArray 中得到 int 数组
-            wids[k] = c;
+            wids[k] = widths.optInt(k); //JSONArray 中得到 int 数组
           }
           Table myTable = new Table(col, sep, wids);
           for (int k = 0; k < rows.length(); k++) {
-            String row = rows.getString(k);
-            myTable.addRow(row);
+            myTable.addRow(rows.getString(k));
           }
           myPrinter.printTable(myTable);
         }else if(type.equals("setFont")){ //字体设置（5个整数参数）
           JSONArray content = jsonArray.getJSONObject(i).getJSONArray("content");
           int[] items = new int[Math.max(content.length(), 5)];
           for (int k = 0; k < content.length(); k++) {
-            int c = content.optInt(k); //JSONArray 中得到 int 数组
-            items[k] = c;
+            items[k] = content.optInt(k); //JSONArray 中得到 int 数组
           }
           // Five numbers; missing ones are 0, as optInt gives for a missing or non-numeric one.
           myPrinter.setFont(items[0], items[1], items[2], items[3], items[4]);

@@ -52,8 +52,7 @@ public class RecordStore {
           return;
         }
         // With several matches only the first row is returned.
-        RecordEntity record = tResult.getItem(0L);
-        callback.onLoaded(record);
+        callback.onLoaded(tResult.getItem(0L));
       }
     });
 
